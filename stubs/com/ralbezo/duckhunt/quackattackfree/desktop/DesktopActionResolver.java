@@ -24,6 +24,7 @@ public class DesktopActionResolver implements ActionResolver {
 
 	@Override
 	public boolean getSignedInGPGS() {
+		Gdx.app.log(TAG, "getSignedInGPGS: " + (signedIn ? "signed in" : "not signed in"));
 		return signedIn;
 	}
 
