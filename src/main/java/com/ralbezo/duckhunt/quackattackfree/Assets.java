@@ -75,7 +75,9 @@ public class Assets {
 		textures.clear();
 		shootnpumpSound.dispose();
 		clickSound.dispose();
-		naturesoundMusic.dispose();
+		// Game screen allows the music not to be loaded, so quitting must too.
+		if (naturesoundMusic != null)
+			naturesoundMusic.dispose();
 		// The skin disposes the font it holds.
 		skin.dispose();
 	}

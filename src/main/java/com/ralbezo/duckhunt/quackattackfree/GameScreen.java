@@ -185,8 +185,9 @@ public class GameScreen implements Screen {
 
 	@Override
 	public void hide() {
-		// Music is stopped whenever it is playing, even if music was switched off after it began.
-		if (Assets.naturesoundMusic.isPlaying())
+		// Music is stopped whenever it is playing, even if music was switched off after it began;
+		// like show(), this allows the music not to be loaded.
+		if (Assets.naturesoundMusic != null && Assets.naturesoundMusic.isPlaying())
 			Assets.naturesoundMusic.stop();		
 	}
 	@Override public void pause() {}

@@ -125,7 +125,7 @@ public class GameoverScreen implements Screen {
 		Gdx.input.setInputProcessor(stage);
 	}
 
-	@Override public void dispose() {}
+	@Override public void dispose() { stage.dispose(); }
 	@Override public void hide() {}
 	@Override public void pause() {}
 	@Override public void resume() {}

@@ -122,16 +122,16 @@ public class OptionsScreen implements Screen {
 		// Clearing first keeps exactly one icon image inside the button.
 		toggleSoundButton.clearChildren();
 		if (Settings.soundEnabled) {
-			toggleSoundButton.addActor(new Image(Assets.buttonSoundOn));
+			toggleSoundButton.add(new Image(Assets.buttonSoundOn));
 		} else {
-			toggleSoundButton.addActor(new Image(Assets.buttonSoundOff));
+			toggleSoundButton.add(new Image(Assets.buttonSoundOff));
 		}
 		
 		toggleMusicButton.clearChildren();
 		if (Settings.musicEnabled) {
-			toggleMusicButton.addActor(new Image(Assets.buttonMusicOn));
+			toggleMusicButton.add(new Image(Assets.buttonMusicOn));
 		} else {
-			toggleMusicButton.addActor(new Image(Assets.buttonMusicOff));
+			toggleMusicButton.add(new Image(Assets.buttonMusicOff));
 		}
 	}
 	
@@ -169,5 +169,6 @@ public class OptionsScreen implements Screen {
 
 	@Override
 	public void dispose() {
+		stage.dispose();
 	}
 }

@@ -121,6 +121,15 @@ public class PlayTest extends GameHarness {
 	}
 
 	@Test
+	public void leavingPlayAndQuittingWorkWithoutMusicLoaded() {
+		Assets.naturesoundMusic = null;
+		startPlaying();
+		game.setScreen(game.gameoverScreen);
+		assertSame(game.gameoverScreen, game.getScreen());
+		game.dispose();
+	}
+
+	@Test
 	public void bestScoresKeepTheirOrder() {
 		Settings.highscores = new int[] { 500, 300, 100 };
 		Settings.addScore(400);
