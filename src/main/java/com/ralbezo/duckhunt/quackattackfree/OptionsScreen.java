@@ -38,7 +38,7 @@ public class OptionsScreen implements Screen {
 		stage = new Stage();
 		// Lays out in a fixed 800x480 virtual space scaled to fit the window, so the hard-coded
 		// sizes and positions below hold at any resolution.
-		stage.setViewport(new ScalingViewport(Scaling.fit, 800, 480));
+		stage.setViewport(new ScalingViewport(Scaling.fit, MyGdxGame.WIDTH, MyGdxGame.HEIGHT));
 		table = new Table();
 		
 		background = new Image(Assets.background);
@@ -95,7 +95,7 @@ public class OptionsScreen implements Screen {
 		// Must run after both toggle buttons exist, because it clears and refills their children.
 		updateButtons();
 		
-		table.setBounds(0, 0, 800, 480);
+		table.setBounds(0, 0, MyGdxGame.WIDTH, MyGdxGame.HEIGHT);
 		// Pins the column of widgets to the right edge, leaving the title image visible on the
 		// left.
 		table.right();
