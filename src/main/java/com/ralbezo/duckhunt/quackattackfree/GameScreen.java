@@ -69,7 +69,7 @@ public class GameScreen implements Screen {
 		if (GameLogic.getRemainingShots() > 0) {
 			
 			//Get/cast the top actor at point and process
-	    	Bird bird = ((Bird)stage.hit(x, y, true)); //hit returns null if nothing touchable is at the point
+	    	Bird bird = (Bird) stage.hit(x, y, true); //hit returns null if nothing touchable is at the point
 	    	if (bird != null) {
 	    		bird.shot();
 	    	}
