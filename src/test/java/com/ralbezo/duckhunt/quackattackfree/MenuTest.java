@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-/** Start, the menu's buttons, options and about (jobs 1 and 6 to 11). */
+/** Start, the menu's buttons, options and about. */
 public class MenuTest extends GameHarness {
 	static final int PLAY = 0, HIGHSCORES = 1, ACHIEVEMENTS = 2, OPTIONS = 3, ABOUT = 4, MORE_GAMES = 5;
 

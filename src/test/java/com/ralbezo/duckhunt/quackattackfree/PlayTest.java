@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-/** Play, shoot, level complete and game over (jobs 2 to 5). */
+/** Play, shoot, level complete and game over. */
 public class PlayTest extends GameHarness {
 
 	/** The level's bird while it can still be shot. */
